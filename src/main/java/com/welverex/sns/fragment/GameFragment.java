@@ -1,0 +1,391 @@
+package com.welverex.sns.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welverex.sns.R;
+import com.welverex.sns.activity.CityVideoActivity;
+import com.welverex.sns.activity.LivePlayerActivity;
+import com.welverex.sns.activity.LivePublisherActivity;
+import com.welverex.sns.activity.WebViewActivity;
+import com.welverex.sns.adapter.GameRoomAdapter2;
+import com.welverex.sns.base.BaseActivity;
+import com.welverex.sns.base.BaseFragment;
+import com.welverex.sns.bean.BaseBean;
+import com.welverex.sns.bean.BaseListBean;
+import com.welverex.sns.bean.GameRoomBean;
+import com.welverex.sns.bean.GameRoomCreateBean;
+import com.welverex.sns.callback.RequestCallback;
+import com.welverex.sns.http.HttpManager;
+import com.welverex.sns.utils.LoadingDialog;
+import com.welverex.sns.utils.UrlJumper;
+import com.welverex.sns.utils.NetworkUtil;
+import com.welverex.sns.utils.ToastUtils;
+import com.welverex.sns.utils.SpUtil;
+import com.welverex.sns.utils.SpaceItemDecoration;
+import com.welverex.sns.utils.AppStatusUtil;
+import com.welverex.sns.utils.GameReporter;
+import com.welverex.sns.utils.DensityUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Live room list. Rooms load in pages keyed by a server cursor. Room type "0" opens the live
+ * player, and every other type opens a web game.
+ */
+public class GameFragment extends BaseFragment {
+
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private GameRoomAdapter2 adapter;
+
+    /**
+     * Cursor for the next page. "0" means start from the top; otherwise it holds the _request_id
+     * of the last room loaded.
+     */
+    private String requestId = "0";
+    private int pageSize = 20;
+    private boolean isFirstPage = true;
+
+    private String roomId;
+    private String pushUrl;
+    private BaseActivity activity;
+    private View emptyView;
+    private Button reloadButton;
+    private TextView emptyTips;
+
+    /**
+     * The loading dialog is shown only before the first load; later resumes refresh without it.
+     */
+    private boolean isFirstResume = true;
+
+
+    @BindView(R.id.game_rv)
+    RecyclerView gameRv;
+    @BindView(R.id.rl_contain)
+    RelativeLayout rlContain;
+    @BindView(R.id.title_tv)
+    TextView tvTitle;
+    @BindView(R.id.video_tv)
+    TextView tvVideo;
+    @BindView(R.id.btn_leaderboard)
+    Button btnRank;
+    @BindView(R.id.open_live_img)
+    ImageView imgOpenLive;
+    private LoadingDialog loginChecker;
+    private String userType;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (BaseActivity) getActivity();
+        loginChecker = new LoadingDialog(activity);
+    }
+
+    @Override
+    protected void initView() {
+        // The leaderboard button is hidden in audit mode.
+        if (AppStatusUtil.isAuditMode()) {
+            btnRank.setVisibility(View.GONE);
+        } else {
+            btnRank.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected View createView() {
+        rootView = View.inflate(getActivity(), R.layout.fragment_game, null);
+        return rootView;
+    }
+
+    private View rootView;
+
+    @Override
+    public void onInitData() {
+        super.onInitData();
+        // userType "2" gets the open-live button instead of the video entry. With no stored value
+        // it defaults to "1". The title is the same either way.
+        userType = SpUtil.getInstance().getString("userType", "1");
+        rlContain.setVisibility(View.VISIBLE);
+        if ("2".equals(userType)) {
+            imgOpenLive.setVisibility(View.VISIBLE);
+            tvVideo.setVisibility(View.GONE);
+            tvTitle.setText("直播");
+        } else {
+            tvTitle.setText("直播");
+            imgOpenLive.setVisibility(View.GONE);
+            tvVideo.setVisibility(View.VISIBLE);
+        }
+        // These run on each onInitData call and create the adapter and empty view again.
+        initRefreshLayout();
+        initRecyclerView();
+        initEmptyView();
+    }
+
+    private void initEmptyView() {
+        emptyView = getLayoutInflater().inflate(R.layout.common_empty_layout, null);
+        emptyTips = (TextView) emptyView.findViewById(R.id.empty_tips_tv);
+        reloadButton = (Button) emptyView.findViewById(R.id.reload_tv);
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.showLoading();
+                loadRooms();
+            }
+        });
+    }
+
+    private void updateEmptyState() {
+        // Acts only when the adapter's item list is empty, so a failed request leaves rooms
+        // already shown in place. The tip and the reload button follow connectivity at that
+        // moment.
+        if (adapter != null && adapter.f().size() == 0) {
+            if (!NetworkUtil.isConnected((Context) activity)) {
+                reloadButton.setVisibility(View.VISIBLE);
+                emptyTips.setText(R.string.network_error);
+            } else {
+                reloadButton.setVisibility(View.GONE);
+                emptyTips.setText(R.string.no_game_live_tips);
+            }
+            adapter.e(emptyView);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirstResume) {
+            activity.showLoading();
+            isFirstResume = false;
+        }
+        // Refreshes on every resume, including the first.
+        refresh();
+    }
+
+    @OnClick(R.id.btn_leaderboard)
+    public void checkRank() {
+        UrlJumper urlJumper = new UrlJumper(getActivity());
+        urlJumper.openRankPage();
+    }
+
+    @OnClick(R.id.video_tv)
+    public void startVideoActivity() {
+        Intent intent = new Intent(getActivity(), CityVideoActivity.class);
+        startActivity(intent);
+    }
+
+    private void initRefreshLayout() {
+        refreshLayout.a(false);
+        refreshLayout.a(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh();
+            }
+        });
+        refreshLayout.a(new b_2() {
+            @Override
+            public void a(RefreshLayout refreshLayout) {
+                // Load-more clears isFirstPage so loadRooms sends the cursor; refresh sets it
+                // back.
+                isFirstPage = false;
+                loadRooms();
+            }
+        });
+    }
+
+    public void refresh() {
+        isFirstPage = true;
+        loadRooms();
+    }
+
+    private void initRecyclerView() {
+        adapter = new GameRoomAdapter2();
+        // Starts with no data, so the list stays empty until the first response.
+        adapter.a((List) null);
+        gameRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter.a(new com.chad.library.a.a.b_2.b_3() {
+            @Override
+            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                GameRoomBean bean = (GameRoomBean) adapter.c(position);
+                // room_type "0" is a live stream. Any other value is a web game whose page URL is
+                // pull_url.
+                if ("0".equals(bean.getRoom_type())) {
+                    openLivePlayer(adapter, position);
+                } else {
+                    openWebGame(bean);
+                }
+            }
+        });
+        gameRv.addItemDecoration(new SpaceItemDecoration(DensityUtils.getInstance().dp2px(activity, 8.0F), false));
+        gameRv.setAdapter(adapter);
+    }
+
+    private void openLivePlayer(com.chad.library.a.a.b_2 adapter, int position) {
+        GameRoomBean itemData = (GameRoomBean) adapter.c(position);
+        Intent intent = new Intent(activity, LivePlayerActivity.class);
+        intent.putExtra("roomId", itemData.getRoom_id());
+        intent.putExtra("urls", itemData.getPull_url());
+        intent.putExtra("coverPage", itemData.getPage_cover());
+        intent.putExtra("user_uid", itemData.getUid());
+        startActivity(intent);
+    }
+
+    private void openWebGame(GameRoomBean bean) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("url", bean.getPull_url());
+        intent.putExtra("isWebGame", true);
+        startActivity(intent);
+        GameReporter.reportGameOpen(getActivity(), bean.getGame_id());
+    }
+
+    private void loadRooms() {
+        HashMap<String, String> params = new HashMap<>();
+        // The first page always sends "0". Later pages send the cursor kept from the previous
+        // response.
+        if (isFirstPage) {
+            params.put("_request_id", "0");
+        } else {
+            params.put("_request_id", requestId);
+        }
+        params.put("_rows", String.valueOf(pageSize));
+        HttpManager.getInstance().request(new RequestCallback() {
+            @Override
+            public void onFail(Object err) {
+                // finishRefresh runs before parsing, so the indicators close even when the code is
+                // not "0".
+                finishRefresh();
+                updateEmptyState();
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                finishRefresh();
+                Gson gson = new Gson();
+                Type jsonType = new TypeToken<BaseListBean<GameRoomBean>>() {
+                }.getType();
+                BaseListBean<GameRoomBean> listBaseBean = gson.fromJson((String) result, jsonType);
+                String code = listBaseBean.getCode();
+                if ("0".equals(code)) {
+                    List<GameRoomBean> roomBeans = listBaseBean.getData().getList();
+                    if (roomBeans != null && !roomBeans.isEmpty()) {
+                        // The first page replaces the list, and later pages append to it.
+                        if (isFirstPage) {
+                            adapter.a((List) roomBeans);
+                        } else {
+                            adapter.a((Collection) roomBeans);
+                        }
+                        // Moves the cursor to the last room's _request_id. The flag below follows
+                        // whether the page came back full: 13 rows of 20 passes false, 20 of 20
+                        // passes true.
+                        requestId = roomBeans.get(roomBeans.size() - 1).get_request_id();
+                        if (roomBeans.size() < pageSize) {
+                            refreshLayout.a(false);
+                        } else {
+                            refreshLayout.a(true);
+                        }
+                    } else {
+                        // An empty page passes false. On the first page the list is cleared and
+                        // the cursor reset. On a later page the rooms and cursor already held
+                        // stay.
+                        refreshLayout.a(false);
+                        if (isFirstPage) {
+                            adapter.a((List) null);
+                            requestId = "0";
+                        }
+                    }
+                }
+                updateEmptyState();
+            }
+        }, "post", params, "game/Room/lists");
+    }
+
+    /**
+     * The indicator closed here depends on isFirstPage, so it must still hold the value used when
+     * the request was sent.
+     */
+    private void finishRefresh() {
+        if (isFirstPage) {
+            refreshLayout.b(1000);
+        } else {
+            refreshLayout.g();
+        }
+        activity.hideLoading();
+    }
+
+    @OnClick(R.id.open_live_img)
+    public void openLive() {
+        checkLiveStart();
+    }
+
+    private void checkLiveStart() {
+        loginChecker.checkLogin(new LoadingDialog.LoginCheckListener() {
+            @Override
+            public void onSuccess() {
+                createLiveRoom();
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+        });
+    }
+
+    /**
+     * Sends no parameters. On code "0" the returned room id and push URL are kept in fields and
+     * passed to LivePublisherActivity. Otherwise the server message is toasted. Loading is hidden
+     * on every path.
+     */
+    private void createLiveRoom() {
+        activity.showLoading();
+        HashMap<String, String> params = new HashMap<>();
+        HttpManager.getInstance().request(new RequestCallback() {
+            @Override
+            public void onFail(Object err) {
+                activity.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                Gson gson = new Gson();
+                Type jsonType = new TypeToken<BaseBean<GameRoomCreateBean>>() {
+                }.getType();
+                BaseBean<GameRoomCreateBean> bean = gson.fromJson((String) result, jsonType);
+                if ("0".equals(bean.getCode())) {
+                    roomId = bean.getData().getRoom_id();
+                    pushUrl = bean.getData().getPush_url();
+                    Intent intent = new Intent(activity, LivePublisherActivity.class);
+                    intent.putExtra("roomId", roomId);
+                    intent.putExtra("urls", pushUrl);
+                    startActivity(intent);
+                } else {
+                    ToastUtils.show(activity.getApplicationContext(), bean.getMsg());
+                }
+                activity.hideLoading();
+            }
+        }, "post", params, "game/Room/create");
+    }
+
+}
