@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.google.a.f;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.welverex.sns.R;
 import com.welverex.sns.net.HttpManager;
 import com.welverex.sns.base.BaseActivity;
@@ -82,18 +82,18 @@ public class ExmineMyActivity extends BaseActivity {
         HttpManager.getInstance().request(new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
-                f gson = new f();
+                Gson gson = new Gson();
                 // The anonymous subclass keeps the generic argument BaseBean<UserInfoBean> at
                 // runtime so the nested data can be filled. A plain class literal would lose it.
-                Type jsontype = new com.google.a.c.a_2<BaseBean<UserInfoBean>>() {
+                Type jsontype = new com.google.gson.reflect.TypeToken<BaseBean<UserInfoBean>>() {
                 }.getType();
-                BaseBean<UserInfoBean> baseBean = gson.a((String) response, jsontype);
+                BaseBean<UserInfoBean> baseBean = gson.fromJson((String) response, jsontype);
                 if ("0".equals(baseBean.getCode())) {
                     final UserInfoBean multiInfo = baseBean.getData();
                     // The data is cached before the views are filled, so other screens reading
                     // UserInfoStore see the same values shown here.
                     UserInfoStore.getInstance().save(multiInfo);
-                    g_2.a(ExmineMyActivity.this).a(multiInfo.getAvatar()).b(R.mipmap.default_head).a(R.mipmap.default_head).a(headImg);
+                    Glide.with(ExmineMyActivity.this).load(multiInfo.getAvatar()).placeholder(R.mipmap.default_head).error(R.mipmap.default_head).into(headImg);
 
                     tvNickname.setText(multiInfo.getNickname());
                     // id_number is a format string that receives the uid as its argument.
@@ -151,7 +151,7 @@ public class ExmineMyActivity extends BaseActivity {
                 break;
 
             case R.id.share_layout:
-                shareHelper.jump();
+                shareHelper.openMoneyPage();
                 break;
             case R.id.acount_tv:
                 startActivity(new Intent(ExmineMyActivity.this, AccountNewDetailAcitivity.class));

@@ -17,16 +17,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.g.h;
+import cn.finalteam.rxgalleryfinal.utils.Logger;
 
-import com.bumptech.glide.g_2;
-import com.google.a.f;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.welverex.sns.R;
 import com.welverex.sns.net.HttpManager;
 import com.welverex.sns.base.BaseActivity;
 import com.welverex.sns.bean.BaseBean;
 import com.welverex.sns.callback.HttpCallback;
-import com.welverex.sns.utils.AppPrefs;
+import com.welverex.sns.utils.SpUtil;
 import com.welverex.sns.utils.UrlJumper;
 import com.welverex.sns.view.ChargeTipDialog;
 
@@ -75,7 +75,7 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
     public void initData() {
         super.initData();
         // Resets "is_pslcenter" to false every time this screen loads its data.
-        AppPrefs.getInstance().putBoolean("is_pslcenter", false);
+        SpUtil.getInstance().putBoolean("is_pslcenter", false);
         // The player is created before the surface callback is added, so surfaceCreated always
         // finds it non-null.
         mediaPlayer = new MediaPlayer();
@@ -90,15 +90,15 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
      */
     @OnClick({R.id.iv_fake_cancel})
     protected void setCancelInvite() {
-        h.a("setCancelInvite() ====== ");
+        Logger.i("setCancelInvite() ====== ");
         /** 拒绝邀请 **/
         HttpManager.getInstance().request(new HttpCallback() {
 
             @Override
             public void onSuccess(Object response) {
-                f gson = new f();
-                BaseBean baseBean = gson.a((String) response, BaseBean.class);
-                h.a("setCancelInvite() baseBean.getCode()= " + baseBean.getCode());
+                Gson gson = new Gson();
+                BaseBean baseBean = gson.fromJson((String) response, BaseBean.class);
+                Logger.i("setCancelInvite() baseBean.getCode()= " + baseBean.getCode());
 
             }
 
@@ -135,7 +135,7 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
             chargeDialog.setConfirmText(charge_num);
             String income_num = getString(R.string.to_get_money);
             chargeDialog.setCancelText(income_num);
-            chargeDialog.setConfirmListener(new View.OnClickListener() {
+            chargeDialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //去充值
@@ -145,12 +145,12 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
                     finish();
                 }
             });
-            chargeDialog.setCancelListener(new View.OnClickListener() {
+            chargeDialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //去收入
                     UrlJumper jumper = new UrlJumper(FakeInviteActivity.this);
-                    jumper.jump();
+                    jumper.openMoneyPage();
                     chargeDialog.dismiss();
                     finish();
                 }
@@ -176,14 +176,14 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
             tvFakeName.setText(nickname);
         }
         if (!TextUtils.isEmpty(faceIcon)) {
-            g_2.a(FakeInviteActivity.this).a(faceIcon).b(R.mipmap.default_head).a(ivFakeIcon);
+            Glide.with(FakeInviteActivity.this).load(faceIcon).placeholder(R.mipmap.default_head).into(ivFakeIcon);
         }
 
         if (!TextUtils.isEmpty(imageUrl)) {
 
             ivinviteBg.setVisibility(View.VISIBLE);
 
-            g_2.a(this).a(imageUrl).a(ivinviteBg);
+            Glide.with(this).load(imageUrl).into(ivinviteBg);
         }
 
         if (!TextUtils.isEmpty(videoUrl)) {

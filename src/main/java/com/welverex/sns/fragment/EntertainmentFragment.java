@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
@@ -63,6 +64,7 @@ public class EntertainmentFragment extends BaseFragment {
     @Override
     protected View createView() {
         rootView = View.inflate(getActivity(), R.layout.entertainment_fragment, null);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -157,14 +159,14 @@ public class EntertainmentFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), CityVideoActivity.class));
                 break;
             case R.id.btn_leaderboard:
-                new UrlJumper(getActivity()).jumpToLeaderboard();
+                new UrlJumper(getActivity()).openRankPage();
                 break;
             case R.id.open_room_iv:
                 new XPopup.Builder(getContext()).
-                        a(Boolean.valueOf(true)).
-                        a(false).
+                        dismissOnBackPressed(Boolean.valueOf(true)).
+                        dismissOnTouchOutside(false).
                         asCustom(new RoomTypePopup(getContext())).
-                        e();
+                        show();
                 break;
         }
     }

@@ -119,16 +119,16 @@ public class ExmineLiveFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 ExmineLiveFragment.this.onRefresh();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 refreshing = false;//上拉加载
                 loadRooms();
             }
@@ -187,12 +187,12 @@ public class ExmineLiveFragment extends BaseFragment {
                         lastRequestId = list.get(list.size() - 1).get_request_id();
                         if (list.size() < pageSize) {
                             //list 已经显示完了，数据的一页大小不足一页是最后一页
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                     } else {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                         if (refreshing) {//可能是空数据可能是没有网络
                             adapter.setNewData((List<GameRoomBean>) null);
                             lastRequestId = "0";
@@ -205,7 +205,7 @@ public class ExmineLiveFragment extends BaseFragment {
     }
 
     private void showEmptyView() {
-        if (adapter != null && adapter.f().size() == 0) {
+        if (adapter != null && adapter.getData().size() == 0) {
             if (!NetworkUtil.isNetworkAvailable((Context) activity)) {
                 //无网络
                 reloadButton.setVisibility(View.VISIBLE);
@@ -214,17 +214,17 @@ public class ExmineLiveFragment extends BaseFragment {
                 reloadButton.setVisibility(View.GONE);
                 emptyTips.setText("暂无直播");
             }
-            adapter.e(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     private void finishRefresh() {
         if (refreshing) {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         } else {
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 
 }

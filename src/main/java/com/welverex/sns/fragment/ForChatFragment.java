@@ -26,8 +26,8 @@ import com.welverex.sns.bean.ApplyMatchResultBean;
 import com.welverex.sns.bean.BannerBean;
 import com.welverex.sns.bean.BaseBean;
 import com.welverex.sns.bean.BaseListBean;
-import com.welverex.sns.callback.RequestCallback;
-import com.welverex.sns.http.HttpManager;
+import com.welverex.sns.callback.HttpCallback;
+import com.welverex.sns.net.HttpManager;
 import com.welverex.sns.utils.LoadingDialog;
 import com.welverex.sns.utils.UrlJumper;
 import com.welverex.sns.utils.ToastUtils;
@@ -87,13 +87,13 @@ public class ForChatFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        swipeRefreshLayout.a(new OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
     }
 
     private void refreshData() {
@@ -112,17 +112,17 @@ public class ForChatFragment extends BaseFragment {
 
     private void loadBanners() {
         HashMap<String, String> params = buildBannerParams();
-        HttpManager.getInstance().request(new RequestCallback() {
+        HttpManager.getInstance().request(new HttpCallback() {
             @Override
             public void onFail(Object e) {
                 // The refresh indicator is finished on failure too, so a failed pull does not keep
                 // spinning.
-                swipeRefreshLayout.b(1000);
+                swipeRefreshLayout.finishRefresh(1000);
             }
 
             @Override
             public void onSuccess(Object result) {
-                swipeRefreshLayout.b(1000);
+                swipeRefreshLayout.finishRefresh(1000);
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<BaseListBean<BannerBean>>() {
                 }.getType();
@@ -153,7 +153,7 @@ public class ForChatFragment extends BaseFragment {
                                 } else if (bannerType.equals("2")) {
                                     if (!TextUtils.isEmpty(banners.get(position).getUrl())
                                             && banners.get(position).getUrl().trim().startsWith("goto_duorenliaotian")) {
-                                        org.greenrobot.eventbus.EventBus.getDefault().d("goto_duorenliaotian");
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("goto_duorenliaotian");
                                     }
                                 } else {
                                     openWeChat();
@@ -200,6 +200,7 @@ public class ForChatFragment extends BaseFragment {
         // and urlJumper are created here, before the view exists, so the click handlers can rely
         // on them.
         activity = (MainActivity) getActivity();
+        chargeCallback = activity;
         loginChecker = new LoadingDialog(activity);
         urlJumper = new UrlJumper(getContext());
     }
@@ -232,7 +233,7 @@ public class ForChatFragment extends BaseFragment {
         params.put("overseas_anchors", overseasAnchors);
         // Sends "0" when no match type has been stored.
         params.put("match_type", SpUtil.getInstance().getString("match_anchor_type", "0"));
-        HttpManager.getInstance().request(new RequestCallback() {
+        HttpManager.getInstance().request(new HttpCallback() {
             @Override
             public void onFail(Object e) {
                 activity.hideLoading();

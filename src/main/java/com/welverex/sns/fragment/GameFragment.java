@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -22,15 +23,15 @@ import com.welverex.sns.activity.CityVideoActivity;
 import com.welverex.sns.activity.LivePlayerActivity;
 import com.welverex.sns.activity.LivePublisherActivity;
 import com.welverex.sns.activity.WebViewActivity;
-import com.welverex.sns.adapter.GameRoomAdapter2;
+import com.welverex.sns.adapter.GameRoomAdapter;
 import com.welverex.sns.base.BaseActivity;
 import com.welverex.sns.base.BaseFragment;
 import com.welverex.sns.bean.BaseBean;
 import com.welverex.sns.bean.BaseListBean;
 import com.welverex.sns.bean.GameRoomBean;
 import com.welverex.sns.bean.GameRoomCreateBean;
-import com.welverex.sns.callback.RequestCallback;
-import com.welverex.sns.http.HttpManager;
+import com.welverex.sns.callback.HttpCallback;
+import com.welverex.sns.net.HttpManager;
 import com.welverex.sns.utils.LoadingDialog;
 import com.welverex.sns.utils.UrlJumper;
 import com.welverex.sns.utils.NetworkUtil;
@@ -42,7 +43,7 @@ import com.welverex.sns.utils.GameReporter;
 import com.welverex.sns.utils.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
@@ -59,7 +60,7 @@ public class GameFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private GameRoomAdapter2 adapter;
+    private GameRoomAdapter adapter;
 
     /**
      * Cursor for the next page. "0" means start from the top; otherwise it holds the _request_id
@@ -117,14 +118,15 @@ public class GameFragment extends BaseFragment {
     @Override
     protected View createView() {
         rootView = View.inflate(getActivity(), R.layout.fragment_game, null);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     private View rootView;
 
     @Override
-    public void onInitData() {
-        super.onInitData();
+    public void initData() {
+        super.initData();
         // userType "2" gets the open-live button instead of the video entry. With no stored value
         // it defaults to "1". The title is the same either way.
         userType = SpUtil.getInstance().getString("userType", "1");
@@ -138,7 +140,7 @@ public class GameFragment extends BaseFragment {
             imgOpenLive.setVisibility(View.GONE);
             tvVideo.setVisibility(View.VISIBLE);
         }
-        // These run on each onInitData call and create the adapter and empty view again.
+        // These run on each initData call and create the adapter and empty view again.
         initRefreshLayout();
         initRecyclerView();
         initEmptyView();
@@ -161,15 +163,15 @@ public class GameFragment extends BaseFragment {
         // Acts only when the adapter's item list is empty, so a failed request leaves rooms
         // already shown in place. The tip and the reload button follow connectivity at that
         // moment.
-        if (adapter != null && adapter.f().size() == 0) {
-            if (!NetworkUtil.isConnected((Context) activity)) {
+        if (adapter != null && adapter.getData().size() == 0) {
+            if (!NetworkUtil.isNetworkAvailable((Context) activity)) {
                 reloadButton.setVisibility(View.VISIBLE);
                 emptyTips.setText(R.string.network_error);
             } else {
                 reloadButton.setVisibility(View.GONE);
                 emptyTips.setText(R.string.no_game_live_tips);
             }
-            adapter.e(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -197,16 +199,16 @@ public class GameFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more clears isFirstPage so loadRooms sends the cursor; refresh sets it
                 // back.
                 isFirstPage = false;
@@ -221,14 +223,14 @@ public class GameFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        adapter = new GameRoomAdapter2();
+        adapter = new GameRoomAdapter();
         // Starts with no data, so the list stays empty until the first response.
-        adapter.a((List) null);
+        adapter.setNewData((List) null);
         gameRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.a(new com.chad.library.a.a.b_2.b_3() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
-                GameRoomBean bean = (GameRoomBean) adapter.c(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                GameRoomBean bean = (GameRoomBean) adapter.getItem(position);
                 // room_type "0" is a live stream. Any other value is a web game whose page URL is
                 // pull_url.
                 if ("0".equals(bean.getRoom_type())) {
@@ -242,8 +244,8 @@ public class GameFragment extends BaseFragment {
         gameRv.setAdapter(adapter);
     }
 
-    private void openLivePlayer(com.chad.library.a.a.b_2 adapter, int position) {
-        GameRoomBean itemData = (GameRoomBean) adapter.c(position);
+    private void openLivePlayer(com.chad.library.adapter.base.BaseQuickAdapter adapter, int position) {
+        GameRoomBean itemData = (GameRoomBean) adapter.getItem(position);
         Intent intent = new Intent(activity, LivePlayerActivity.class);
         intent.putExtra("roomId", itemData.getRoom_id());
         intent.putExtra("urls", itemData.getPull_url());
@@ -270,7 +272,7 @@ public class GameFragment extends BaseFragment {
             params.put("_request_id", requestId);
         }
         params.put("_rows", String.valueOf(pageSize));
-        HttpManager.getInstance().request(new RequestCallback() {
+        HttpManager.getInstance().request(new HttpCallback() {
             @Override
             public void onFail(Object err) {
                 // finishRefresh runs before parsing, so the indicators close even when the code is
@@ -292,26 +294,26 @@ public class GameFragment extends BaseFragment {
                     if (roomBeans != null && !roomBeans.isEmpty()) {
                         // The first page replaces the list, and later pages append to it.
                         if (isFirstPage) {
-                            adapter.a((List) roomBeans);
+                            adapter.setNewData((List) roomBeans);
                         } else {
-                            adapter.a((Collection) roomBeans);
+                            adapter.addData((Collection) roomBeans);
                         }
                         // Moves the cursor to the last room's _request_id. The flag below follows
                         // whether the page came back full: 13 rows of 20 passes false, 20 of 20
                         // passes true.
                         requestId = roomBeans.get(roomBeans.size() - 1).get_request_id();
                         if (roomBeans.size() < pageSize) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                     } else {
                         // An empty page passes false. On the first page the list is cleared and
                         // the cursor reset. On a later page the rooms and cursor already held
                         // stay.
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                         if (isFirstPage) {
-                            adapter.a((List) null);
+                            adapter.setNewData((List) null);
                             requestId = "0";
                         }
                     }
@@ -327,9 +329,9 @@ public class GameFragment extends BaseFragment {
      */
     private void finishRefresh() {
         if (isFirstPage) {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         } else {
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
         activity.hideLoading();
     }
@@ -361,7 +363,7 @@ public class GameFragment extends BaseFragment {
     private void createLiveRoom() {
         activity.showLoading();
         HashMap<String, String> params = new HashMap<>();
-        HttpManager.getInstance().request(new RequestCallback() {
+        HttpManager.getInstance().request(new HttpCallback() {
             @Override
             public void onFail(Object err) {
                 activity.hideLoading();

@@ -1,0 +1,17 @@
+package com.welverex.sns.fragment;
+
+import android.view.View;
+
+import com.welverex.sns.R;
+import com.welverex.sns.base.BaseFragment;
+
+/**
+ * The party page, a screen of the larger program that this code does not hold.
+ */
+public class PartyFragment extends BaseFragment {
+
+    @Override
+    protected View createView() {
+        return View.inflate(getActivity(), R.layout.layout_plain, null);
+    }
+}
