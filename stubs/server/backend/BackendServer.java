@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
     private static final String[] USER_INFO = {"uid", "nickname", "avatar", "sex", "level"};
     private static final String[] ROOM_FIELDS =
-            {"room_id", "uid", "room_type", "game_id", "title", "page_cover", "pull_url", "_request_id"};
-    private static final String[] BANNER_FIELDS = {"image", "url", "bannerType", "title", "_request_id"};
+            {"room_id", "uid", "room_type", "game_id", "page_cover", "pull_url", "_request_id"};
+    private static final String[] BANNER_FIELDS = {"image", "url", "bannerType", "_request_id"};
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -188,13 +188,10 @@ public final class BackendServer {
         String id = String.valueOf(max + 1);
         String roomType = p.getOrDefault("room_type", "");
         if (roomType.isEmpty()) roomType = "0";
-        String title = p.getOrDefault("title", "");
         JsonObject room = new JsonObject();
         room.addProperty("room_id", id);
         room.addProperty("uid", str(caller, "uid"));
         room.addProperty("room_type", roomType);
-        room.addProperty("game_id", p.getOrDefault("game_id", ""));
-        room.addProperty("title", title.isEmpty() ? str(caller, "nickname") + "'s room" : title);
         room.addProperty("page_cover", str(caller, "avatar"));
         room.addProperty("push_url", "/live/push/" + id);
         room.addProperty("pull_url", "/live/pull/" + id);

@@ -12,7 +12,6 @@ import com.welverex.sns.bean.BannerBean;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,7 +31,7 @@ public class AppStart extends BackendTestBase {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in at " + server.url());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         Banner banner = activity.findViewById(R.id.banner);
         waitUntil(() -> !((List<?>) ReflectionHelpers.getField(banner, "images")).isEmpty());
 

@@ -3,14 +3,19 @@ package com.welverex.sns;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.welverex.sns.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +27,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestBase {
     protected BackendServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startBackend() throws Exception {
@@ -31,7 +37,21 @@ public abstract class BackendTestBase {
 
     @After
     public void stopBackend() {
+        if (main != null) {
+            main.destroy();
+        }
         server.stop();
+    }
+
+    /** The app's start, destroyed after the test so it leaves EventBus. */
+    protected MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
+    }
+
+    /** The next activity that the app started, from any screen. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static void setPref(String key, String value) {
@@ -56,6 +76,14 @@ public abstract class BackendTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets answers that are not awaited arrive. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }

@@ -263,7 +263,7 @@ public class ForChatFragment extends BaseFragment {
                     intent.putExtra("canCancel", canCancel);
                     startActivity(intent);
                 } else if ("1004".equals(code)) {
-                    coinNum = Double.valueOf(SpUtil.getInstance().getString("coinNum", "")).intValue();
+                    coinNum = Double.valueOf(SpUtil.getInstance().getString("coinNum", "0")).intValue();
                     if (coinNum > 10 && coinNum < 100) {
                         showGameChargeDialog();
                     } else {

@@ -12,13 +12,12 @@ import com.welverex.sns.fragment.ForChatFragment;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends BackendTestBase {
 
     @Test
     public void startsOnHomeTabAndLoadsBanners() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
 
         assertTrue(((RadioButton) activity.findViewById(R.id.tab_home)).isChecked());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ForChatFragment);
