@@ -45,6 +45,9 @@ public abstract class BackendTestBase {
 
     /** The app's start, destroyed after the test so it leaves EventBus. */
     protected MainActivity startMain() {
+        if (main != null) {
+            main.destroy();
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
     }

@@ -23,6 +23,6 @@ public class MainActivityTest extends BackendTestBase {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ForChatFragment);
         ViewPager pages = (ViewPager) ((Banner) activity.findViewById(R.id.banner)).getChildAt(0);
         waitUntil(() -> pages.getAdapter() != null);
-        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(4, pages.getAdapter().getCount());
     }
 }

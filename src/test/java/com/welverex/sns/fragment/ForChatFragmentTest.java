@@ -1,0 +1,170 @@
+package com.welverex.sns.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.welverex.sns.BackendTestBase;
+import com.welverex.sns.R;
+import com.welverex.sns.activity.ChargeActivity;
+import com.welverex.sns.activity.MainActivity;
+import com.welverex.sns.activity.MatchingActivity;
+import com.welverex.sns.activity.OpenVipActivity;
+import com.welverex.sns.view.ChargeTipDialog;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+public class ForChatFragmentTest extends BackendTestBase {
+    private MainActivity activity;
+
+    private boolean checked(int id) {
+        return ((RadioButton) activity.findViewById(id)).isChecked();
+    }
+
+    /** Taps start and waits for a dialog of the answer. */
+    private ChargeTipDialog tapStartForDialog() throws Exception {
+        click(activity.findViewById(R.id.iv_start));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargeTipDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (ChargeTipDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(ChargeTipDialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tip_tv)).getText().toString();
+    }
+
+    private static String startedClass() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void bannersLoadAutoPlayAndOpenByType() throws Exception {
+        activity = startMain();
+        Banner banner = activity.findViewById(R.id.banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitUntil(() -> pages.getAdapter() != null);
+        assertEquals(4, pages.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, pages.getCurrentItem());
+
+        OnBannerListener taps = ReflectionHelpers.getField(banner, "listener");
+        taps.OnBannerClick(0);
+        assertEquals(server.url() + "/web/news.html", nextStarted().getStringExtra("url"));
+        taps.OnBannerClick(2);
+        assertNull(nextStarted());
+        taps.OnBannerClick(3);
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
+
+        click(activity.findViewById(R.id.tab_entertainment));
+        click(activity.findViewById(R.id.rb_game));
+        click(activity.findViewById(R.id.tab_home));
+        taps.OnBannerClick(1);
+        assertTrue(checked(R.id.tab_entertainment));
+        assertTrue(checked(R.id.rb_party));
+    }
+
+    @Test
+    public void matchOpensMatchingWithCancelForVips() throws Exception {
+        for (String uid : new String[]{"1002", "1001"}) {
+            signIn(uid);
+            activity = startMain();
+            click(activity.findViewById(R.id.iv_start));
+            waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent intent = nextStarted();
+            assertEquals(MatchingActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(0, intent.getIntExtra("roomType", -1));
+            MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class, intent).setup().get();
+            View cancel = matching.findViewById(R.id.cancel_btn);
+            assertEquals(uid.equals("1002") ? View.VISIBLE : View.GONE, cancel.getVisibility());
+            click(cancel);
+            assertTrue(matching.isFinishing());
+        }
+    }
+
+    @Test
+    public void fewCoinsOfferAGame() throws Exception {
+        signIn("1003");
+        setPref("coinNum", "50");
+        activity = startMain();
+        ChargeTipDialog dialog = tapStartForDialog();
+        assertEquals(activity.getString(R.string.charge_to_play_game), message(dialog));
+        click(dialog.findViewById(R.id.confirm_btn));
+        assertFalse(dialog.isShowing());
+        assertTrue(checked(R.id.tab_entertainment));
+        assertTrue(checked(R.id.rb_game));
+
+        click(activity.findViewById(R.id.tab_home));
+        click(tapStartForDialog().findViewById(R.id.cancel_btn));
+        assertEquals(ChargeActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void noCoinsOfferChargeOrMoney() throws Exception {
+        signIn("1003");
+        activity = startMain();
+        ChargeTipDialog dialog = tapStartForDialog();
+        assertEquals(activity.getString(R.string.charge_tips_by_gold_lack), message(dialog));
+        click(dialog.findViewById(R.id.confirm_btn));
+        assertEquals(ChargeActivity.class.getName(), startedClass());
+        click(tapStartForDialog().findViewById(R.id.cancel_btn));
+        assertTrue(nextStarted().getStringExtra("url").contains("/money/?uid=1003&"));
+    }
+
+    @Test
+    public void auditModeOffersMoneyOnly() throws Exception {
+        signIn("1003");
+        setPref("audit_mode", "1");
+        activity = startMain();
+        ChargeTipDialog dialog = tapStartForDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.cancel_btn).getVisibility());
+        click(dialog.findViewById(R.id.confirm_btn));
+        assertTrue(nextStarted().getStringExtra("url").contains("/money/?uid=1003&"));
+    }
+
+    @Test
+    public void anchorMatchNeedsVip() throws Exception {
+        signIn("1001");
+        setPref("match_anchor_type", "1");
+        activity = startMain();
+        ChargeTipDialog dialog = tapStartForDialog();
+        assertEquals("open VIP to match an anchor", message(dialog));
+        click(dialog.findViewById(R.id.confirm_btn));
+        assertEquals(OpenVipActivity.class.getName(), startedClass());
+        click(tapStartForDialog().findViewById(R.id.cancel_btn));
+        assertFalse(dialog.isShowing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void otherCodesToastTheMessage() throws Exception {
+        signIn("9999");
+        activity = startMain();
+        click(activity.findViewById(R.id.iv_start));
+        waitUntil(() -> "user not found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void signedOutSendsNothing() throws Exception {
+        activity = startMain();
+        click(activity.findViewById(R.id.iv_start));
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(nextStarted());
+    }
+}
