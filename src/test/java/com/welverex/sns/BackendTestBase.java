@@ -1,5 +1,6 @@
 package com.welverex.sns;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -81,6 +82,14 @@ public abstract class BackendTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits for the app to start the given screen, and returns its intent. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Lets answers that are not awaited arrive. */

@@ -20,11 +20,9 @@ import org.robolectric.Robolectric;
 public class ExmineMyActivityTest extends BackendTestBase {
 
     /** Opens the profile through MainActivity's "my" entry. */
-    private ExmineMyActivity openProfile() {
+    private ExmineMyActivity openProfile() throws InterruptedException {
         click(startMain().findViewById(R.id.tab_my));
-        Intent intent = nextStarted();
-        assertEquals(ExmineMyActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ExmineMyActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ExmineMyActivity.class, started(ExmineMyActivity.class)).setup().get();
     }
 
     private static String text(ExmineMyActivity activity, int id) {
@@ -62,7 +60,7 @@ public class ExmineMyActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void rowTapsOpenTheirScreens() {
+    public void rowTapsOpenTheirScreens() throws Exception {
         signIn("1001");
         ExmineMyActivity activity = openProfile();
         int[] rows = {R.id.head_img, R.id.tv_nickname, R.id.vip_tv, R.id.coin_layout, R.id.acount_tv, R.id.settings_tv};
@@ -70,7 +68,7 @@ public class ExmineMyActivityTest extends BackendTestBase {
                 ChargeActivity.class, AccountNewDetailAcitivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(activity.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+            started(screens[i]);
         }
 
         click(activity.findViewById(R.id.share_layout));

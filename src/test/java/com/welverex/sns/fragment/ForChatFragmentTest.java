@@ -49,10 +49,6 @@ public class ForChatFragmentTest extends BackendTestBase {
         return ((TextView) dialog.findViewById(R.id.tip_tv)).getText().toString();
     }
 
-    private static String startedClass() {
-        return nextStarted().getComponent().getClassName();
-    }
-
     @Test
     public void bannersLoadAutoPlayAndOpenByType() throws Exception {
         activity = startMain();
@@ -85,9 +81,7 @@ public class ForChatFragmentTest extends BackendTestBase {
             signIn(uid);
             activity = startMain();
             click(activity.findViewById(R.id.iv_start));
-            waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent intent = nextStarted();
-            assertEquals(MatchingActivity.class.getName(), intent.getComponent().getClassName());
+            Intent intent = started(MatchingActivity.class);
             assertEquals(0, intent.getIntExtra("roomType", -1));
             MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class, intent).setup().get();
             View cancel = matching.findViewById(R.id.cancel_btn);
@@ -111,7 +105,7 @@ public class ForChatFragmentTest extends BackendTestBase {
 
         click(activity.findViewById(R.id.tab_home));
         click(tapStartForDialog().findViewById(R.id.cancel_btn));
-        assertEquals(ChargeActivity.class.getName(), startedClass());
+        started(ChargeActivity.class);
     }
 
     @Test
@@ -121,7 +115,7 @@ public class ForChatFragmentTest extends BackendTestBase {
         ChargeTipDialog dialog = tapStartForDialog();
         assertEquals(activity.getString(R.string.charge_tips_by_gold_lack), message(dialog));
         click(dialog.findViewById(R.id.confirm_btn));
-        assertEquals(ChargeActivity.class.getName(), startedClass());
+        started(ChargeActivity.class);
         click(tapStartForDialog().findViewById(R.id.cancel_btn));
         assertTrue(nextStarted().getStringExtra("url").contains("/money/?uid=1003&"));
     }
@@ -145,7 +139,7 @@ public class ForChatFragmentTest extends BackendTestBase {
         ChargeTipDialog dialog = tapStartForDialog();
         assertEquals("open VIP to match an anchor", message(dialog));
         click(dialog.findViewById(R.id.confirm_btn));
-        assertEquals(OpenVipActivity.class.getName(), startedClass());
+        started(OpenVipActivity.class);
         click(tapStartForDialog().findViewById(R.id.cancel_btn));
         assertFalse(dialog.isShowing());
         assertNull(nextStarted());
