@@ -47,11 +47,7 @@ public final class BackendServer {
         addAll(data, "banners", banners);
         addAll(data, "rooms", rooms);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        executor = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "backend-stub");
-            t.setDaemon(true);
-            return t;
-        });
+        executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
     }
@@ -89,8 +85,6 @@ public final class BackendServer {
             for (JsonElement e : data.getAsJsonArray(key)) into.add(e.getAsJsonObject());
         }
     }
-
-    // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
@@ -130,8 +124,6 @@ public final class BackendServer {
     }
 
     private static JsonObject ok(JsonElement data) { return result("0", "ok", data); }
-
-    // ---- API ----
 
     /** Returns the answer for a path, or null when the path is unknown. */
     private synchronized JsonObject answer(String path, Map<String, String> p) {
@@ -180,10 +172,7 @@ public final class BackendServer {
         }
         long max = 0;
         for (JsonObject room : rooms) {
-            try {
-                max = Math.max(max, Long.parseLong(str(room, "room_id")));
-            } catch (NumberFormatException ignored) { // non-numeric ids are not counted
-            }
+            max = Math.max(max, Long.parseLong(str(room, "room_id")));
         }
         String id = String.valueOf(max + 1);
         String roomType = p.getOrDefault("room_type", "");

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout: a pull-to-refresh / pull-to-load-more container written for
-// this app, holding only the members the app calls. It wraps exactly one content view (e.g. a
-// RecyclerView). Pulling down at the top starts a refresh, pulling up at the bottom loads more.
+// this app, holding only the members the app calls. It wraps exactly one content view. Pulling
+// down at the content's top starts a refresh, pulling up at its end loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -15,27 +15,18 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-
-    /** How far (in dp) the content must be pulled before a release triggers the action. */
-    private static final int TRIGGER_DISTANCE_DP = 60;
-
     private final int touchSlop;
-    private final float triggerDistance;
-
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
-    private boolean refreshing;
-    private boolean loading;
-
+    /** A refresh or a load-more runs; no new pull starts until it is finished. */
+    private boolean busy;
     private float downY;
-    private boolean dragging;
-    private boolean pullingDown;
 
     private final Runnable endRefresh = new Runnable() {
         @Override
         public void run() {
-            refreshing = false;
+            busy = false;
         }
     };
 
@@ -46,7 +37,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        triggerDistance = TRIGGER_DISTANCE_DP * getResources().getDisplayMetrics().density;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -64,89 +54,46 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void finishRefresh(int delayedMillis) {
-        removeCallbacks(endRefresh);
         postDelayed(endRefresh, delayedMillis);
     }
 
     @Override
     public void finishLoadMore() {
-        loading = false;
+        busy = false;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                return startDragIfAllowed(ev.getY() - downY);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
         }
-        return false;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pullDirection(ev.getY() - downY) != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        View content = getChildAt(0);
-        float dy = ev.getY() - downY;
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                // Reached only when the content did not take the touch; keep the gesture.
-                downY = ev.getY();
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragging || startDragIfAllowed(dy)) {
-                    content.setTranslationY(pullingDown ? Math.max(0f, dy / 2) : Math.min(0f, dy / 2));
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    content.setTranslationY(0f);
-                    boolean pastTrigger = Math.abs(dy / 2) >= triggerDistance;
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && pastTrigger) {
-                        if (pullingDown && dy > 0) {
-                            startRefresh();
-                        } else if (!pullingDown && dy < 0) {
-                            startLoadMore();
-                        }
-                    }
-                }
-                return true;
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            int direction = pullDirection(ev.getY() - downY);
+            if (direction > 0 && refreshListener != null) {
+                busy = true;
+                refreshListener.onRefresh(this);
+            } else if (direction < 0 && loadMoreListener != null) {
+                busy = true;
+                loadMoreListener.onLoadMore(this);
+            }
         }
-        return super.onTouchEvent(ev);
+        return true;
     }
 
-    /** Starts a drag when the finger moved past the slop in a direction the content cannot scroll. */
-    private boolean startDragIfAllowed(float dy) {
+    /** 1 for a pull down at the content's top, -1 for a pull up at its end with load-more on, else 0. */
+    private int pullDirection(float dy) {
         View content = getChildAt(0);
-        if (content == null || refreshing || loading) {
-            return false;
+        if (busy || content == null) {
+            return 0;
         }
         if (dy > touchSlop && !content.canScrollVertically(-1)) {
-            pullingDown = true;
-            dragging = true;
-        } else if (dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1)) {
-            pullingDown = false;
-            dragging = true;
+            return 1;
         }
-        return dragging;
-    }
-
-    private void startRefresh() {
-        refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
-    }
-
-    private void startLoadMore() {
-        loading = true;
-        if (loadMoreListener != null) {
-            loadMoreListener.onLoadMore(this);
-        }
+        return dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1) ? -1 : 0;
     }
 }
