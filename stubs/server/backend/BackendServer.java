@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,11 +28,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
-    private static final String[] USER_INFO = {"uid", "nickname", "avatar", "sex", "level"};
-    private static final String[] ROOM_FIELDS =
-            {"room_id", "uid", "room_type", "game_id", "page_cover", "pull_url", "_request_id"};
-    private static final String[] BANNER_FIELDS = {"image", "url", "bannerType", "_request_id"};
-
     private final HttpServer server;
     private final ExecutorService executor;
     private final List<JsonObject> users = new ArrayList<>();
@@ -54,11 +48,7 @@ public final class BackendServer {
 
     /** Loads the data file (UTF-8) and serves it on 127.0.0.1 on a free port. */
     public static BackendServer start(String dataFile) throws IOException {
-        JsonObject data;
-        try (Reader in = Files.newBufferedReader(Path.of(dataFile), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
-        }
-        BackendServer backend = new BackendServer(data);
+        BackendServer backend = new BackendServer(JsonParser.parseString(Files.readString(Path.of(dataFile))).getAsJsonObject());
         backend.server.start();
         return backend;
     }
@@ -130,7 +120,7 @@ public final class BackendServer {
         switch (path) {
             case "api/User.Info/getInfo": {
                 JsonObject user = user(p.get("to_uid"));
-                return user == null ? result("1001", "user not found", null) : ok(pick(user, USER_INFO));
+                return user == null ? result("1001", "user not found", null) : ok(withUrls(user));
             }
             case "api/Room.Live/refuseRecommendVideo": {
                 String toUid = p.getOrDefault("to_uid", "");
@@ -139,9 +129,9 @@ public final class BackendServer {
                 return ok(null);
             }
             case "game/Room/lists":
-                return ok(page(rooms, ROOM_FIELDS, p));
+                return ok(page(rooms, p));
             case "api/Home.banner/lists":
-                return ok(page(banners, BANNER_FIELDS, p));
+                return ok(page(banners, p));
             case "api/Room.Live/applyMatch": {
                 JsonObject caller = user(p.get("uid"));
                 if (caller == null) return result("1001", "user not found", null);
@@ -185,7 +175,7 @@ public final class BackendServer {
         room.addProperty("push_url", "/live/push/" + id);
         room.addProperty("pull_url", "/live/pull/" + id);
         rooms.add(room);
-        return ok(pick(room, new String[] {"room_id", "push_url", "pull_url", "room_type"}));
+        return ok(withUrls(room));
     }
 
     private JsonObject user(String uid) {
@@ -197,7 +187,7 @@ public final class BackendServer {
     }
 
     /** The items after the cursor `_request_id`, at most `_rows` of them (default 20). */
-    private JsonObject page(List<JsonObject> items, String[] fields, Map<String, String> p) {
+    private JsonObject page(List<JsonObject> items, Map<String, String> p) {
         int cursor = number(p.get("_request_id"), 0);
         int rows = number(p.get("_rows"), 20);
         if (rows <= 0) rows = 20;
@@ -205,7 +195,7 @@ public final class BackendServer {
         for (int i = Math.max(cursor, 0); i < items.size() && list.size() < rows; i++) {
             JsonObject item = items.get(i).deepCopy();
             item.addProperty("_request_id", String.valueOf(i + 1));
-            list.add(pick(item, fields));
+            list.add(withUrls(item));
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
@@ -220,10 +210,10 @@ public final class BackendServer {
         }
     }
 
-    /** The given fields as strings; server-relative URLs ("/...") get the server's address in front. */
-    private JsonObject pick(JsonObject src, String[] fields) {
+    /** The fields as strings; server-relative URLs ("/...") get the server's address in front. */
+    private JsonObject withUrls(JsonObject src) {
         JsonObject out = new JsonObject();
-        for (String f : fields) {
+        for (String f : src.keySet()) {
             String v = str(src, f);
             out.addProperty(f, v.startsWith("/") ? url() + v : v);
         }

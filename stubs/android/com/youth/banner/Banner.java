@@ -23,10 +23,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
 
-    private static final int STYLE_NONE = 0;
-    private static final int GRAVITY_LEFT = 5;
-    private static final int GRAVITY_RIGHT = 7;
-
     private final ViewPager viewPager;
     private final LinearLayout indicator;
 
@@ -70,6 +66,7 @@ public class Banner extends FrameLayout {
         addView(indicator, params);
     }
 
+    /** 0 shows no dots. */
     public void setBannerStyle(int style) {
         bannerStyle = style;
     }
@@ -98,11 +95,10 @@ public class Banner extends FrameLayout {
         delayTime = millis;
     }
 
+    /** 5 places the dots left, 7 right, anything else in the middle. */
     public void setIndicatorGravity(int gravity) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        int horizontal = gravity == GRAVITY_LEFT ? Gravity.START
-                : gravity == GRAVITY_RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
-        params.gravity = Gravity.BOTTOM | horizontal;
+        params.gravity = Gravity.BOTTOM | (gravity == 5 ? Gravity.START : gravity == 7 ? Gravity.END : Gravity.CENTER_HORIZONTAL);
         indicator.setLayoutParams(params);
     }
 
@@ -118,12 +114,9 @@ public class Banner extends FrameLayout {
             final int position = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
+            imageView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.OnBannerClick(position);
                 }
             });
             if (imageLoader != null) {
@@ -157,7 +150,7 @@ public class Banner extends FrameLayout {
         viewPager.setCurrentItem(0);
 
         indicator.removeAllViews();
-        indicator.setVisibility(bannerStyle == STYLE_NONE ? GONE : VISIBLE);
+        indicator.setVisibility(bannerStyle == 0 ? GONE : VISIBLE);
         for (int i = 0; i < pages.size(); i++) {
             View dot = new View(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(6), dp(6));

@@ -9,29 +9,17 @@ public class Transformer {
 
     public static final Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
 
-    /** The page moving left slides away as usual; the page coming from the right fades in and grows from 0.75. */
+    /** The page moving left slides away; the page coming from the right stays put, fades in and grows from 0.75. */
     public static class DepthPageTransformer implements ViewPager.PageTransformer {
-
-        private static final float MIN_SCALE = 0.75f;
-
-        public DepthPageTransformer() {
-        }
 
         @Override
         public void transformPage(View page, float position) {
-            if (position > 0f && position < 1f) {
-                // Hold the incoming page in place (undo the slide) and fade / scale it in.
-                float scale = MIN_SCALE + (1f - MIN_SCALE) * (1f - position);
-                page.setAlpha(1f - position);
-                page.setTranslationX(-position * page.getWidth());
-                page.setScaleX(scale);
-                page.setScaleY(scale);
-            } else {
-                page.setAlpha(1f);
-                page.setTranslationX(0f);
-                page.setScaleX(1f);
-                page.setScaleY(1f);
-            }
+            float incoming = position > 0f && position < 1f ? position : 0f;
+            float scale = 1f - 0.25f * incoming;
+            page.setAlpha(1f - incoming);
+            page.setTranslationX(-incoming * page.getWidth());
+            page.setScaleX(scale);
+            page.setScaleY(scale);
         }
     }
 }

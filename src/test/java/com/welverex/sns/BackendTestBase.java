@@ -53,6 +53,13 @@ public abstract class BackendTestBase {
         return main.get();
     }
 
+    /** The app's start on one of its tabs. */
+    protected MainActivity openTab(int tabId) {
+        MainActivity activity = startMain();
+        click(activity.findViewById(tabId));
+        return activity;
+    }
+
     /** The next activity that the app started, from any screen. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

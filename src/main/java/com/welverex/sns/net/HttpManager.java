@@ -34,30 +34,17 @@ public class HttpManager {
      * @param method "post" sends the parameters form-encoded in the body, anything else in the query
      * @param path   the API path below the domain, such as "game/Room/lists"
      */
-    public void request(final HttpCallback callback, final String method, Map<String, String> params, String path) {
-        final String url = SpUtil.getInstance().getString("apiDomain", DEFAULT_API_DOMAIN) + "/" + path;
+    public void request(HttpCallback callback, String method, Map<String, String> params, String path) {
+        String url = SpUtil.getInstance().getString("apiDomain", DEFAULT_API_DOMAIN) + "/" + path;
         String query = CommonParams.encode(params);
-        final String body = query.isEmpty() ? CommonParams.buildQueryString() : query + "&" + CommonParams.buildQueryString();
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final String response = send(method, url, body);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(response);
-                        }
-                    });
-                } catch (final IOException e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onFail(e);
-                        }
-                    });
-                }
+        String body = query.isEmpty() ? CommonParams.buildQueryString() : query + "&" + CommonParams.buildQueryString();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        executor.execute(() -> {
+            try {
+                String response = send(method, url, body);
+                mainHandler.post(() -> callback.onSuccess(response));
+            } catch (IOException e) {
+                mainHandler.post(() -> callback.onFail(e));
             }
         });
     }

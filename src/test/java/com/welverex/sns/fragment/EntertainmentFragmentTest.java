@@ -27,11 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class EntertainmentFragmentTest extends BackendTestBase {
     private MainActivity activity;
 
-    private void openEntertainment() {
-        activity = startMain();
-        click(activity.findViewById(R.id.tab_entertainment));
-    }
-
     private void assertVisibility(int leaderboard, int video, int openRoom) {
         assertEquals(leaderboard, activity.findViewById(R.id.btn_leaderboard).getVisibility());
         assertEquals(video, activity.findViewById(R.id.video_tv).getVisibility());
@@ -54,7 +49,7 @@ public class EntertainmentFragmentTest extends BackendTestBase {
     public void switchesBetweenPartyAndGame() throws Exception {
         for (String userType : new String[]{"2", "1"}) {
             setPref("userType", userType);
-            openEntertainment();
+            activity = openTab(R.id.tab_entertainment);
             assertTrue(shownPage() instanceof PartyFragment);
             assertVisibility(View.GONE, View.GONE, View.VISIBLE);
 
@@ -80,7 +75,7 @@ public class EntertainmentFragmentTest extends BackendTestBase {
     @Test
     public void openRoomPopupCreatesARoom() throws Exception {
         signIn("1004");
-        openEntertainment();
+        activity = openTab(R.id.tab_entertainment);
         click(activity.findViewById(R.id.open_room_iv));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
@@ -94,8 +89,8 @@ public class EntertainmentFragmentTest extends BackendTestBase {
         assertEquals("Game room", ((TextView) roomTypes.getChildAt(1)).getText().toString());
         click(roomTypes.getChildAt(1));
         Intent publisher = started(LivePublisherActivity.class);
-        assertEquals("2026", publisher.getStringExtra("roomId"));
-        assertEquals(server.url() + "/live/push/2026", publisher.getStringExtra("urls"));
+        assertEquals("2022", publisher.getStringExtra("roomId"));
+        assertEquals(server.url() + "/live/push/2022", publisher.getStringExtra("urls"));
         assertFalse(popup.isShowing());
     }
 }

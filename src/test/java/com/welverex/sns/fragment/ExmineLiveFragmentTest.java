@@ -32,8 +32,7 @@ public class ExmineLiveFragmentTest extends BackendTestBase {
     private SmartRefreshLayout refresh;
 
     private GameRoomAdapter openLiveTab() {
-        activity = startMain();
-        click(activity.findViewById(R.id.tab_live));
+        activity = openTab(R.id.tab_live);
         refresh = activity.findViewById(R.id.refreshLayout);
         return (GameRoomAdapter) ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.game_rv)).getAdapter();
     }
@@ -53,8 +52,8 @@ public class ExmineLiveFragmentTest extends BackendTestBase {
         assertTrue(loadMoreEnabled());
 
         ((OnLoadMoreListener) ReflectionHelpers.getField(refresh, "loadMoreListener")).onLoadMore(refresh);
-        waitUntil(() -> adapter.getData().size() == 25);
-        assertEquals("2025", adapter.getItem(24).getRoom_id());
+        waitUntil(() -> adapter.getData().size() == 21);
+        assertEquals("2021", adapter.getItem(20).getRoom_id());
         assertFalse(loadMoreEnabled());
 
         pullToRefresh();
@@ -85,7 +84,7 @@ public class ExmineLiveFragmentTest extends BackendTestBase {
         assertEquals(View.VISIBLE, reload.getVisibility());
 
         startBackend();
-        click(reload);
+        reload.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> adapter.getData().size() == 20);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -33,8 +33,7 @@ public class FindFragmentTest extends BackendTestBase {
     private WebView web;
 
     private void openFind() {
-        activity = startMain();
-        click(activity.findViewById(R.id.tab_find));
+        activity = openTab(R.id.tab_find);
         web = activity.findViewById(R.id.web_view);
     }
 

@@ -38,7 +38,13 @@ public class ForChatFragmentTest extends BackendTestBase {
         return ((RadioButton) activity.findViewById(id)).isChecked();
     }
 
-    /** Taps start and waits for a dialog of the answer. */
+    /** Starts the app signed in as uid, taps start and waits for the dialog of the answer. */
+    private ChargeTipDialog dialogFor(String uid) throws Exception {
+        signIn(uid);
+        activity = startMain();
+        return tapStartForDialog();
+    }
+
     private ChargeTipDialog tapStartForDialog() throws Exception {
         click(activity.findViewById(R.id.iv_start));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargeTipDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -93,10 +99,8 @@ public class ForChatFragmentTest extends BackendTestBase {
 
     @Test
     public void fewCoinsOfferAGame() throws Exception {
-        signIn("1003");
         setPref("coinNum", "50");
-        activity = startMain();
-        ChargeTipDialog dialog = tapStartForDialog();
+        ChargeTipDialog dialog = dialogFor("1003");
         assertEquals(activity.getString(R.string.charge_to_play_game), message(dialog));
         click(dialog.findViewById(R.id.confirm_btn));
         assertFalse(dialog.isShowing());
@@ -110,9 +114,7 @@ public class ForChatFragmentTest extends BackendTestBase {
 
     @Test
     public void noCoinsOfferChargeOrMoney() throws Exception {
-        signIn("1003");
-        activity = startMain();
-        ChargeTipDialog dialog = tapStartForDialog();
+        ChargeTipDialog dialog = dialogFor("1003");
         assertEquals(activity.getString(R.string.charge_tips_by_gold_lack), message(dialog));
         click(dialog.findViewById(R.id.confirm_btn));
         started(ChargeActivity.class);
@@ -122,10 +124,8 @@ public class ForChatFragmentTest extends BackendTestBase {
 
     @Test
     public void auditModeOffersMoneyOnly() throws Exception {
-        signIn("1003");
         setPref("audit_mode", "1");
-        activity = startMain();
-        ChargeTipDialog dialog = tapStartForDialog();
+        ChargeTipDialog dialog = dialogFor("1003");
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel_btn).getVisibility());
         click(dialog.findViewById(R.id.confirm_btn));
         assertTrue(nextStarted().getStringExtra("url").contains("/money/?uid=1003&"));
@@ -133,10 +133,8 @@ public class ForChatFragmentTest extends BackendTestBase {
 
     @Test
     public void anchorMatchNeedsVip() throws Exception {
-        signIn("1001");
         setPref("match_anchor_type", "1");
-        activity = startMain();
-        ChargeTipDialog dialog = tapStartForDialog();
+        ChargeTipDialog dialog = dialogFor("1001");
         assertEquals("open VIP to match an anchor", message(dialog));
         click(dialog.findViewById(R.id.confirm_btn));
         started(OpenVipActivity.class);

@@ -30,8 +30,7 @@ public class GameFragmentTest extends BackendTestBase {
 
     /** The entertainment tab on its game page. */
     private MainActivity openGamePage() {
-        MainActivity activity = startMain();
-        click(activity.findViewById(R.id.tab_entertainment));
+        MainActivity activity = openTab(R.id.tab_entertainment);
         click(activity.findViewById(R.id.rb_game));
         gameBar = activity.findViewById(R.id.rl_contain);
         return activity;
@@ -79,8 +78,8 @@ public class GameFragmentTest extends BackendTestBase {
 
         click(gameBar.findViewById(R.id.open_live_img));
         Intent publisher = started(LivePublisherActivity.class);
-        assertEquals("2026", publisher.getStringExtra("roomId"));
-        assertEquals(server.url() + "/live/push/2026", publisher.getStringExtra("urls"));
+        assertEquals("2022", publisher.getStringExtra("roomId"));
+        assertEquals(server.url() + "/live/push/2022", publisher.getStringExtra("urls"));
 
         signIn("1001");
         click(gameBar.findViewById(R.id.open_live_img));

@@ -77,12 +77,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
-            if (emptyView.getParent() instanceof ViewGroup) {
+            if (emptyView.getParent() != null) {
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             }
-            ViewGroup.LayoutParams old = emptyView.getLayoutParams();
-            int height = old != null ? old.height : ViewGroup.LayoutParams.WRAP_CONTENT;
-            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return (K) new BaseViewHolder(emptyView);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
