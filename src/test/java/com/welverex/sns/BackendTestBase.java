@@ -28,7 +28,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestBase {
     protected BackendServer server;
-    private ActivityController<MainActivity> main;
+    protected ActivityController<MainActivity> main;
 
     @Before
     public void startBackend() throws Exception {

@@ -55,6 +55,10 @@ public class MainActivity extends BaseActivity implements ForChatFragment.Charge
     private void showTab(int tabId) {
         Fragment target = tabs.get(tabId);
         if (target == null) {
+            // a fragment that the manager restored after recreation
+            target = getSupportFragmentManager().findFragmentByTag(String.valueOf(tabId));
+        }
+        if (target == null) {
             if (tabId == R.id.tab_entertainment) {
                 target = new EntertainmentFragment();
             } else if (tabId == R.id.tab_live) {
@@ -76,7 +80,7 @@ public class MainActivity extends BaseActivity implements ForChatFragment.Charge
         if (target.isAdded()) {
             transaction.show(target);
         } else {
-            transaction.add(R.id.main_container, target);
+            transaction.add(R.id.main_container, target, String.valueOf(tabId));
         }
         transaction.commitNowAllowingStateLoss();
         currentFragment = target;

@@ -78,6 +78,9 @@ public class EntertainmentFragment extends BaseFragment {
         super.initView();
         partyFragment = new PartyFragment();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            transaction.remove(restored);
+        }
         transaction.add(R.id.content_layout, partyFragment).show(partyFragment);
         transaction.commitAllowingStateLoss();
         currentFragment = partyFragment;

@@ -2,6 +2,7 @@ package com.welverex.sns.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,16 +34,18 @@ public class EntertainmentFragmentTest extends BackendTestBase {
         assertEquals(openRoom, activity.findViewById(R.id.open_room_iv).getVisibility());
     }
 
-    /** The page that the entertainment tab shows. */
+    /** The one page that the entertainment tab shows. */
     private Fragment shownPage() {
+        Fragment shown = null;
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (tab instanceof EntertainmentFragment && page.isVisible()) {
-                    return page;
+                if (tab.isVisible() && page.isVisible()) {
+                    assertNull(shown);
+                    shown = page;
                 }
             }
         }
-        return null;
+        return shown;
     }
 
     @Test
@@ -70,6 +73,9 @@ public class EntertainmentFragmentTest extends BackendTestBase {
         assertTrue(video.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof CityVideoFragment);
         click(activity.findViewById(R.id.btn_leaderboard));
         assertTrue(started(WebViewActivity.class).getStringExtra("url").startsWith("http://web.sample-stream.example/rank/?uid="));
+        activity = main.recreate().get();
+        settle();
+        assertTrue(shownPage() instanceof GameFragment);
     }
 
     @Test
