@@ -53,6 +53,7 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
     @BindView(R.id.ivinvite_bg)
     ImageView ivinviteBg;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
     private String videoUrl;
     private String toUid;
     private ChargeTipDialog chargeDialog;
@@ -194,12 +195,12 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
                 try {
                     mediaPlayer.setDataSource(String.valueOf(url));
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    // Start and looping happen only in onPrepared, after asynchronous preparation
-                    // ends.
+                    // Playback first starts in onPrepared, after asynchronous preparation ends.
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
+                            prepared = true;
                             mediaPlayer.start();
                             mediaPlayer.setLooping(true);
                         }
@@ -217,13 +218,17 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
 
     @Override
     protected void onPause() {
-        mediaPlayer.pause();
+        if (prepared) {
+            mediaPlayer.pause();
+        }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        mediaPlayer.start();
+        if (prepared) {
+            mediaPlayer.start();
+        }
         super.onResume();
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class FakeInviteActivityTest extends BackendTestBase {
 
     /** A player called in a state it is not in reports an error, as a device's does, and does not throw. */
-    private ShadowMediaPlayer.InvalidStateBehavior invalidState = ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
+    private final ShadowMediaPlayer.InvalidStateBehavior invalidState = ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
 
     /** The invite as a push starts it, with extras as name, value pairs. */
     private ActivityController<FakeInviteActivity> invite(String... extras) {
@@ -48,8 +48,6 @@ public class FakeInviteActivityTest extends BackendTestBase {
         assertFalse(image.getSharedPreferences("sns_settings", Context.MODE_PRIVATE).getBoolean("is_pslcenter", true));
 
         String video = server.url() + "/video/1.mp4";
-        // after onResume starts it early, a device's player still plays once prepared; the emulated one would not
-        invalidState = ShadowMediaPlayer.InvalidStateBehavior.SILENT;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<FakeInviteActivity> screen = invite("fromuser_video_url", video, "fromuser_nickname", "");
         FakeInviteActivity activity = screen.get();
