@@ -242,6 +242,9 @@ public class ForChatFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 activity.hideLoading();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<BaseBean<ApplyMatchResultBean>>() {
                 }.getType();

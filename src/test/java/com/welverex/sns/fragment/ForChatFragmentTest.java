@@ -120,6 +120,11 @@ public class ForChatFragmentTest extends BackendTestBase {
         started(ChargeActivity.class);
         click(tapStartForDialog().findViewById(R.id.cancel_btn));
         assertTrue(nextStarted().getStringExtra("url").contains("/money/?uid=1003&"));
+
+        // the answer arrives after the user has left the screen
+        activity.findViewById(R.id.iv_start).performClick();
+        startMain();
+        settle();
     }
 
     @Test
