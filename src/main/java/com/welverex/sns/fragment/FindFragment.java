@@ -104,7 +104,7 @@ public class FindFragment extends BaseFragment {
         webView.getSettings().setUseWideViewPort(false);
         webView.getSettings().setLoadsImagesAutomatically(true); //支持自动加载图片
         webView.addJavascriptInterface(new JsBridge(getContext()), "welverex");
-        String domain = SpUtil.getInstance().getString("webImBackUpDomain", "http://web.sample-stream.example");
+        String domain = SpUtil.getInstance().getString("webImBackUpDomain", "https://web.sample-stream.example");
         String user_uid = SpUtil.getInstance().getString("user_uid", "");
         String token = SpUtil.getInstance().getString("user_token", "");
         String deviceId = NetworkUtil.getDeviceId(MyApplication.getInstance());

@@ -31,7 +31,7 @@ public class UrlJumper {
     }
 
     private String buildPageUrl(String page) {
-        String domain = SpUtil.getInstance().getString("webImBackUpDomain", "http://web.sample-stream.example");
+        String domain = SpUtil.getInstance().getString("webImBackUpDomain", "https://web.sample-stream.example");
         String user_uid = SpUtil.getInstance().getString("user_uid", "");
         String token = SpUtil.getInstance().getString("user_token", "");
         return domain + page + "?uid=" + user_uid + "&token=" + token + "&" + CommonParams.buildQueryString();

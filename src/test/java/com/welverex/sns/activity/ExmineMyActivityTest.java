@@ -74,7 +74,7 @@ public class ExmineMyActivityTest extends BackendTestBase {
         click(activity.findViewById(R.id.share_layout));
         Intent money = nextStarted();
         String url = money.getStringExtra("url");
-        assertTrue(url, url.startsWith("http://web.sample-stream.example/money/?uid=1001&token=token-1001&uid=1001&"));
+        assertTrue(url, url.startsWith("https://web.sample-stream.example/money/?uid=1001&token=token-1001&uid=1001&"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, money).setup().get();
         WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());

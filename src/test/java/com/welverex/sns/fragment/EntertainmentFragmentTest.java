@@ -72,7 +72,7 @@ public class EntertainmentFragmentTest extends BackendTestBase {
         CityVideoActivity video = Robolectric.buildActivity(CityVideoActivity.class, started(CityVideoActivity.class)).setup().get();
         assertTrue(video.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof CityVideoFragment);
         click(activity.findViewById(R.id.btn_leaderboard));
-        assertTrue(started(WebViewActivity.class).getStringExtra("url").startsWith("http://web.sample-stream.example/rank/?uid="));
+        assertTrue(started(WebViewActivity.class).getStringExtra("url").startsWith("https://web.sample-stream.example/rank/?uid="));
         activity = main.recreate().get();
         settle();
         assertTrue(shownPage() instanceof GameFragment);

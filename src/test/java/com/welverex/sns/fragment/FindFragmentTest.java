@@ -43,7 +43,7 @@ public class FindFragmentTest extends BackendTestBase {
         openFind();
         String home = shadowOf(web).getLastLoadedUrl();
         Uri url = Uri.parse(home);
-        assertTrue(home, home.startsWith("http://web.sample-stream.example/welfare/?uid=1001&token=token-1001&device_id="));
+        assertTrue(home, home.startsWith("https://web.sample-stream.example/welfare/?uid=1001&token=token-1001&device_id="));
         assertTrue(home, home.endsWith("&uid=1001&token=token-1001&platform=android&version=1.0"));
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getJavascriptInterface("welverex") instanceof JsBridge);
@@ -55,7 +55,7 @@ public class FindFragmentTest extends BackendTestBase {
         assertTrue(signed, signed.startsWith("1001|"));
         assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(signed.substring(5))) < 60000);
 
-        web.loadUrl("http://web.sample-stream.example/welfare/task");
+        web.loadUrl("https://web.sample-stream.example/welfare/task");
         click(activity.findViewById(R.id.close_img));
         assertEquals(home, shadowOf(web).getLastLoadedUrl());
 
