@@ -150,6 +150,7 @@ public class ExmineMyActivity extends BaseActivity {
                 startActivity(new Intent(ExmineMyActivity.this, ChargeActivity.class));
                 break;
 
+            case R.id.share_tv:
             case R.id.share_layout:
                 shareHelper.openMoneyPage();
                 break;
