@@ -3,7 +3,6 @@ package com.welverex.sns.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -23,7 +22,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * hidden or shown, and the "my" entry to the profile.
  */
 public class MainActivity extends BaseActivity implements ForChatFragment.ChargeCallback {
-    private final SparseArray<Fragment> tabs = new SparseArray<>();
     private Fragment currentFragment;
     private RadioGroup tabGroup;
 
@@ -53,11 +51,8 @@ public class MainActivity extends BaseActivity implements ForChatFragment.Charge
     }
 
     private void showTab(int tabId) {
-        Fragment target = tabs.get(tabId);
-        if (target == null) {
-            // a fragment that the manager restored after recreation
-            target = getSupportFragmentManager().findFragmentByTag(String.valueOf(tabId));
-        }
+        // each tab is tagged with its id, so a tab that the manager restored after recreation is found too
+        Fragment target = getSupportFragmentManager().findFragmentByTag(String.valueOf(tabId));
         if (target == null) {
             if (tabId == R.id.tab_entertainment) {
                 target = new EntertainmentFragment();
@@ -68,7 +63,6 @@ public class MainActivity extends BaseActivity implements ForChatFragment.Charge
             } else {
                 target = new ForChatFragment();
             }
-            tabs.put(tabId, target);
         }
         if (target == currentFragment) {
             return;

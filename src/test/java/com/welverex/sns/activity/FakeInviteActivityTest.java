@@ -26,12 +26,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class FakeInviteActivityTest extends BackendTestBase {
 
-    /** A player called in a state it is not in reports an error, as a device's does, and does not throw. */
-    private final ShadowMediaPlayer.InvalidStateBehavior invalidState = ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
-
     /** The invite as a push starts it, with extras as name, value pairs. */
     private ActivityController<FakeInviteActivity> invite(String... extras) {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(invalidState));
+        // a player called in a state it is not in reports an error, as a device's does, and does not throw
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeInviteActivity.class);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
