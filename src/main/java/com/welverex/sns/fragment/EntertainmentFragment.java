@@ -166,7 +166,7 @@ public class EntertainmentFragment extends BaseFragment {
                 break;
             case R.id.open_room_iv:
                 new XPopup.Builder(getContext()).
-                        dismissOnBackPressed(Boolean.valueOf(true)).
+                        dismissOnBackPressed(true).
                         dismissOnTouchOutside(false).
                         asCustom(new RoomTypePopup(getContext())).
                         show();

@@ -1,6 +1,5 @@
 package com.welverex.sns.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -194,7 +193,7 @@ public class ExmineLiveFragment extends BaseFragment {
                     } else {
                         refreshLayout.setEnableLoadMore(false);
                         if (refreshing) {//可能是空数据可能是没有网络
-                            adapter.setNewData((List<GameRoomBean>) null);
+                            adapter.setNewData(null);
                             lastRequestId = "0";
                         }
                     }
@@ -206,7 +205,7 @@ public class ExmineLiveFragment extends BaseFragment {
 
     private void showEmptyView() {
         if (adapter != null && adapter.getData().size() == 0) {
-            if (!NetworkUtil.isNetworkAvailable((Context) activity)) {
+            if (!NetworkUtil.isNetworkAvailable(activity)) {
                 //无网络
                 reloadButton.setVisibility(View.VISIBLE);
                 emptyTips.setText(R.string.network_error);

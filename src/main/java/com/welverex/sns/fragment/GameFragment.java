@@ -1,6 +1,5 @@
 package com.welverex.sns.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -47,7 +46,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -148,8 +146,8 @@ public class GameFragment extends BaseFragment {
 
     private void initEmptyView() {
         emptyView = getLayoutInflater().inflate(R.layout.common_empty_layout, null);
-        emptyTips = (TextView) emptyView.findViewById(R.id.empty_tips_tv);
-        reloadButton = (Button) emptyView.findViewById(R.id.reload_tv);
+        emptyTips = emptyView.findViewById(R.id.empty_tips_tv);
+        reloadButton = emptyView.findViewById(R.id.reload_tv);
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +162,7 @@ public class GameFragment extends BaseFragment {
         // already shown in place. The tip and the reload button follow connectivity at that
         // moment.
         if (adapter != null && adapter.getData().size() == 0) {
-            if (!NetworkUtil.isNetworkAvailable((Context) activity)) {
+            if (!NetworkUtil.isNetworkAvailable(activity)) {
                 reloadButton.setVisibility(View.VISIBLE);
                 emptyTips.setText(R.string.network_error);
             } else {
@@ -225,7 +223,7 @@ public class GameFragment extends BaseFragment {
     private void initRecyclerView() {
         adapter = new GameRoomAdapter();
         // Starts with no data, so the list stays empty until the first response.
-        adapter.setNewData((List) null);
+        adapter.setNewData(null);
         gameRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -294,9 +292,9 @@ public class GameFragment extends BaseFragment {
                     if (roomBeans != null && !roomBeans.isEmpty()) {
                         // The first page replaces the list, and later pages append to it.
                         if (isFirstPage) {
-                            adapter.setNewData((List) roomBeans);
+                            adapter.setNewData(roomBeans);
                         } else {
-                            adapter.addData((Collection) roomBeans);
+                            adapter.addData(roomBeans);
                         }
                         // Moves the cursor to the last room's _request_id. The flag below follows
                         // whether the page came back full: 13 rows of 20 passes false, 20 of 20
@@ -313,7 +311,7 @@ public class GameFragment extends BaseFragment {
                         // stay.
                         refreshLayout.setEnableLoadMore(false);
                         if (isFirstPage) {
-                            adapter.setNewData((List) null);
+                            adapter.setNewData(null);
                             requestId = "0";
                         }
                     }
