@@ -58,7 +58,7 @@ public class ExmineMyActivity extends BaseActivity {
     @BindView(R.id.settings_tv)
     TextView settingsTv;
     @BindView(R.id.tv_level)
-    TextView rvLevel;
+    TextView tvLevel;
     private UrlJumper shareHelper;
     @Override
     public int getLayoutId() {
@@ -89,23 +89,23 @@ public class ExmineMyActivity extends BaseActivity {
                 }.getType();
                 BaseBean<UserInfoBean> baseBean = gson.fromJson((String) response, jsontype);
                 if ("0".equals(baseBean.getCode())) {
-                    final UserInfoBean multiInfo = baseBean.getData();
+                    final UserInfoBean userInfo = baseBean.getData();
                     // The data is cached before the views are filled, so other screens reading
                     // UserInfoStore see the same values shown here.
-                    UserInfoStore.getInstance().save(multiInfo);
-                    Glide.with(ExmineMyActivity.this).load(multiInfo.getAvatar()).placeholder(R.mipmap.default_head).error(R.mipmap.default_head).into(headImg);
+                    UserInfoStore.getInstance().save(userInfo);
+                    Glide.with(ExmineMyActivity.this).load(userInfo.getAvatar()).placeholder(R.mipmap.default_head).error(R.mipmap.default_head).into(headImg);
 
-                    tvNickname.setText(multiInfo.getNickname());
+                    tvNickname.setText(userInfo.getNickname());
                     // id_number is a format string that receives the uid as its argument.
-                    tvId.setText(getString(R.string.id_number, multiInfo.getUid()));
+                    tvId.setText(getString(R.string.id_number, userInfo.getUid()));
                     // Sex "1" selects the man icon. Every other value, including an empty one,
                     // shows the woman icon.
-                    if (multiInfo.getSex().equals("1")) {
+                    if (userInfo.getSex().equals("1")) {
                         ivSex.setImageResource(R.mipmap.exmine_man_icon);
                     } else {
                         ivSex.setImageResource(R.mipmap.exmine_woman_icon);
                     }
-                    rvLevel.setText(getString(R.string.level_text, multiInfo.getLevel()));
+                    tvLevel.setText(getString(R.string.level_text, userInfo.getLevel()));
                 }
             }
 

@@ -137,9 +137,7 @@ public class ExmineMyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // rvLevel is bound to tv_level. The field name and the id differ, so renaming either means
-    // updating this line.
-    target.rvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'rvLevel'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
   }
 
   @Override
@@ -164,7 +162,7 @@ public class ExmineMyActivity_ViewBinding implements Unbinder {
     target.shareLayout = null;
     target.acountTv = null;
     target.settingsTv = null;
-    target.rvLevel = null;
+    target.tvLevel = null;
 
     // Detaching the listeners drops the anonymous classes' hold on the activity, so the activity
     // is not kept alive by its views.

@@ -43,9 +43,9 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
     @BindView(R.id.iv_fake_icon)
     ImageView ivFakeIcon;
     @BindView(R.id.iv_fake_cancel)
-    ImageView tvCancel;
+    ImageView ivCancel;
     @BindView(R.id.iv_fake_agree)
-    ImageView tvAgree;
+    ImageView ivAgree;
     @BindView(R.id.rl_invite_contain)
     RelativeLayout rlInvite;
     @BindView(R.id.surface_view)
@@ -90,8 +90,8 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
      * only logged.
      */
     @OnClick({R.id.iv_fake_cancel})
-    protected void setCancelInvite() {
-        Logger.i("setCancelInvite() ====== ");
+    protected void cancelInvite() {
+        Logger.i("cancelInvite() ====== ");
         /** 拒绝邀请 **/
         HttpManager.getInstance().request(new HttpCallback() {
 
@@ -99,7 +99,7 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
             public void onSuccess(Object response) {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson((String) response, BaseBean.class);
-                Logger.i("setCancelInvite() baseBean.getCode()= " + baseBean.getCode());
+                Logger.i("cancelInvite() baseBean.getCode()= " + baseBean.getCode());
 
             }
 
@@ -120,7 +120,7 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     @OnClick({R.id.iv_fake_agree})
-    protected void setAgreeInvite() {
+    protected void agreeInvite() {
         showChargeDialog();
     }
 
@@ -132,10 +132,8 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
         if (chargeDialog == null) {
             String chargeContent = getString(R.string.charge_tips_by_gold_lack);
             chargeDialog = new ChargeTipDialog(FakeInviteActivity.this, chargeContent, true);
-            String charge_num = getString(R.string.to_charge);
-            chargeDialog.setConfirmText(charge_num);
-            String income_num = getString(R.string.to_get_money);
-            chargeDialog.setCancelText(income_num);
+            chargeDialog.setConfirmText(getString(R.string.to_charge));
+            chargeDialog.setCancelText(getString(R.string.to_get_money));
             chargeDialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,8 +148,7 @@ public class FakeInviteActivity extends BaseActivity implements SurfaceHolder.Ca
                 @Override
                 public void onClick(View v) {
                     //去收入
-                    UrlJumper jumper = new UrlJumper(FakeInviteActivity.this);
-                    jumper.openMoneyPage();
+                    new UrlJumper(FakeInviteActivity.this).openMoneyPage();
                     chargeDialog.dismiss();
                     finish();
                 }

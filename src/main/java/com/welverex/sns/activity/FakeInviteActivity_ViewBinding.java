@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.welverex.sns.R;
 
 /**
- * Binds the invite views and wires the cancel and agree icons to setCancelInvite and
- * setAgreeInvite. unbind may run only once.
+ * Binds the invite views and wires the cancel and agree icons to cancelInvite and
+ * agreeInvite. unbind may run only once.
  */
 public class FakeInviteActivity_ViewBinding implements Unbinder {
   private FakeInviteActivity target;
@@ -34,23 +34,23 @@ public class FakeInviteActivity_ViewBinding implements Unbinder {
     target.ivFakeIcon = Utils.findRequiredViewAsType(source, R.id.iv_fake_icon, "field 'ivFakeIcon'", ImageView.class);
     target.tvFakeName = Utils.findRequiredViewAsType(source, R.id.tv_fake_name, "field 'tvFakeName'", TextView.class);
     // Throws at bind time if the layout lacks iv_fake_cancel. The string only labels that error.
-    view = Utils.findRequiredView(source, R.id.iv_fake_cancel, "field 'tvCancel' and method 'setCancelInvite'");
-    target.tvCancel = Utils.castView(view, R.id.iv_fake_cancel, "field 'tvCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_fake_cancel, "field 'ivCancel' and method 'cancelInvite'");
+    target.ivCancel = Utils.castView(view, R.id.iv_fake_cancel, "field 'ivCancel'", ImageView.class);
     ivFakeCancelView = view;
     // Debounced, so a quick double tap on refuse sends one request and calls finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setCancelInvite();
+        target.cancelInvite();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_fake_agree, "field 'tvAgree' and method 'setAgreeInvite'");
-    target.tvAgree = Utils.castView(view, R.id.iv_fake_agree, "field 'tvAgree'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_fake_agree, "field 'ivAgree' and method 'agreeInvite'");
+    target.ivAgree = Utils.castView(view, R.id.iv_fake_agree, "field 'ivAgree'", ImageView.class);
     ivFakeAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setAgreeInvite();
+        target.agreeInvite();
       }
     });
     target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'surfaceView'", SurfaceView.class);
@@ -68,8 +68,8 @@ public class FakeInviteActivity_ViewBinding implements Unbinder {
     target.rlInvite = null;
     target.ivFakeIcon = null;
     target.tvFakeName = null;
-    target.tvCancel = null;
-    target.tvAgree = null;
+    target.ivCancel = null;
+    target.ivAgree = null;
     target.surfaceView = null;
     target.ivinviteBg = null;
 

@@ -186,8 +186,7 @@ public class GameFragment extends BaseFragment {
 
     @OnClick(R.id.btn_leaderboard)
     public void checkRank() {
-        UrlJumper urlJumper = new UrlJumper(getActivity());
-        urlJumper.openRankPage();
+        new UrlJumper(getActivity()).openRankPage();
     }
 
     @OnClick(R.id.video_tv)
