@@ -1,18 +1,9 @@
 package com.welverex.sns.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
-
-import com.welverex.sns.R;
 
 /**
  * The personal page, a screen of the larger program that this code does not hold.
  */
 public class PersonalCenterActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_plain);
-    }
 }
