@@ -21,6 +21,7 @@ import com.welverex.sns.utils.CustomWebViewClient;
 import com.welverex.sns.utils.NetworkUtil;
 import com.welverex.sns.utils.SpUtil;
 import com.welverex.sns.utils.SignUtil;
+import com.welverex.sns.utils.UrlJumper;
 import com.welverex.sns.utils.JsBridge;
 
 /**
@@ -104,7 +105,7 @@ public class FindFragment extends BaseFragment {
         webView.getSettings().setUseWideViewPort(false);
         webView.getSettings().setLoadsImagesAutomatically(true); //支持自动加载图片
         webView.addJavascriptInterface(new JsBridge(getContext()), "welverex");
-        String domain = SpUtil.getInstance().getString("webImBackUpDomain", "https://web.sample-stream.example");
+        String domain = SpUtil.getInstance().getString("webImBackUpDomain", UrlJumper.DEFAULT_WEB_DOMAIN);
         String user_uid = SpUtil.getInstance().getString("user_uid", "");
         String token = SpUtil.getInstance().getString("user_token", "");
         String deviceId = NetworkUtil.getDeviceId(MyApplication.getInstance());
