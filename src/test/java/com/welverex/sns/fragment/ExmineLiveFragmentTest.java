@@ -69,6 +69,7 @@ public class ExmineLiveFragmentTest extends BackendTestBase {
         server = BackendServer.start(noRooms.getPath());
         setPref("apiDomain", server.url());
         GameRoomAdapter adapter = openLiveTab();
+        waitUntil(() -> ReflectionHelpers.getField(adapter, "emptyView") != null);
         View empty = ReflectionHelpers.getField(adapter, "emptyView");
         TextView tips = empty.findViewById(R.id.empty_tips_tv);
         View reload = empty.findViewById(R.id.reload_tv);
